@@ -15,8 +15,7 @@ import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.DESedeKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class Criptex {
 	
@@ -52,7 +51,7 @@ public class Criptex {
 				
 				cipher.init(Cipher.DECRYPT_MODE,key);
 				
-				byte[] clearMessage = cipher.doFinal(((new BASE64Decoder()).decodeBuffer(message)));
+				byte[] clearMessage = cipher.doFinal((Base64.getMimeDecoder().decode(message)));
 				
 				messagenew = new String(clearMessage, "UTF8");
 				
@@ -140,7 +139,7 @@ public class Criptex {
 				
 				byte[] clearMessage = cipher.doFinal(clearmessage.getBytes("UTF8"));
 				
-				messagenew = (new BASE64Encoder()).encode(clearMessage);
+				messagenew = Base64.getMimeEncoder().encodeToString(clearMessage);
 
 				
 			}catch(Exception e){
