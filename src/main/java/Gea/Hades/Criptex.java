@@ -37,17 +37,7 @@ public class Criptex {
 				
 				}
 				
-				Cipher cipher =null;
-				
-				if(alg.compareTo("Blowfish")==0){
-					
-					cipher= Cipher.getInstance("Blowfish/CBC/PKCS5Padding");
-					
-				}else{
-					
-					cipher= Cipher.getInstance(key.getAlgorithm());
-									
-				}
+				Cipher cipher= Cipher.getInstance(key.getAlgorithm());
 				
 				cipher.init(Cipher.DECRYPT_MODE,key);
 				
@@ -223,7 +213,9 @@ public class Criptex {
 				
 			}
 						
-			key = SecretKeyFactory.getInstance(algorit).generateSecret(keyspec);
+			//Una SecretKeySpec (AES, Blowfish) ya es la clave
+			
+			key = keyspec instanceof SecretKeySpec ? (SecretKeySpec)keyspec : SecretKeyFactory.getInstance(algorit).generateSecret(keyspec);
 
 		}catch(Exception e){
 			
