@@ -135,6 +135,10 @@ public class Criptex {
 			}catch(Exception e){
 				
 				Logger.logException("Criptex","encrypt","Error encriptando ",e);
+				
+				//Sin cifrar no se devuelve el texto en claro
+				
+				messagenew=null;
 							
 			}
 			

@@ -18,7 +18,7 @@ public class CriptoService {
 
 	private static String algoritUse=null; //Nombre del algoritmo para java
 	
-	private static void loadParameters(){
+	private static synchronized void loadParameters(){
     	   
     	try{
     		   

@@ -47,10 +47,18 @@ public class Encoder {
 					String retorno = CriptoService.getEncoded(args[0],cambia);
 					
 					System.out.println("-------------------------------------------------");
-										
-					System.out.println(" Codificacion correcta:");
 					
-					System.out.println("   >"+retorno+"<");
+					if(retorno==null){
+						
+						System.out.println(" Error de codificacion (ver el log de errores)");
+						
+					}else{
+						
+						System.out.println(" Codificacion correcta:");
+						
+						System.out.println("   >"+retorno+"<");
+						
+					}
 					
 				}
 				

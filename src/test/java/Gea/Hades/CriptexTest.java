@@ -51,6 +51,24 @@ class CriptexTest {
 	}
 
 	@Test
+	void withoutItsSavedKeyTheTextIsNotPrintedAsEncoded() throws Exception {
+		String[][] settings = {{"algorit", "alg7"}, {"algoritUse", "AES"}, {"llave", "sinclave"}};
+		for (String[] setting : settings) {
+			Field field = CriptoService.class.getDeclaredField(setting[0]);
+			field.setAccessible(true);
+			field.set(null, setting[1]);
+		}
+		forget(Criptex.class, "key");
+		try {
+			String printed = encoder("hola", "N");
+			assertTrue(printed.contains("Error de codificacion"), printed);
+			assertFalse(printed.contains("hola"), printed);
+		} finally {
+			forget(CriptoService.class, "algorit", "algoritUse", "llave");
+		}
+	}
+
+	@Test
 	void everyKindOfSavedKeyIsReadBack() throws Exception {
 		for (String alg : new String[] {"DES", "DESede", "AES", "Blowfish"}) {
 			forget(Criptex.class, "key");
