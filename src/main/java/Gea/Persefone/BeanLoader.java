@@ -10,6 +10,7 @@ import java.lang.reflect.Method;
 import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -428,9 +429,10 @@ public class BeanLoader
 
       bean = beancls.getConstructor( new Class[] {} ).newInstance(new Object[]{});
 
-      // Guarda las clave y valores de la cadena a asignar
-      String[] parts = cfg.split(splitToken);
-      String[] values = str.split(splitToken);
+      // Guarda las clave y valores de la cadena a asignar (el token es texto, no una expresión;
+      // los valores vacíos del final se conservan)
+      String[] parts = cfg.split(Pattern.quote(splitToken));
+      String[] values = str.split(Pattern.quote(splitToken), -1);
 
       String value = "";
       String templateKey = "";

@@ -5,6 +5,7 @@ import Gea.Tanatos.ErrorManager;
 import Gea.Tanatos.TechnicalException;
 
 import java.lang.reflect.Field;
+import java.util.regex.Matcher;
 
 /**
 *
@@ -78,7 +79,7 @@ public class BeanUnloader
             }
           }
 
-          str = str.replaceAll( pkey, svalue );
+          str = str.replaceAll( pkey, Matcher.quoteReplacement(svalue) );
         }
       }
 
@@ -240,7 +241,7 @@ public class BeanUnloader
             "\\{" + nomValor + "\\[" + SIZE +
             "\\]\\[" + PAD + "\\]\\[" + ALIGN + "\\]\\}";
 
-          str = str.replaceAll( fPatron, valor );
+          str = str.replaceAll( fPatron, Matcher.quoteReplacement(valor) );
         }
 
       }

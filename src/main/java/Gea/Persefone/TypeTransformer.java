@@ -35,7 +35,8 @@ public class TypeTransformer
         if (( innertype.indexOf("Integer" ) > -1 ) ||
           ( innertype.indexOf("int" ) > -1 ) ||
           ( innertype.indexOf("Float" ) > -1 ) ||
-          ( innertype.indexOf("Double" ) > -1 ) )
+          ( innertype.indexOf("Double" ) > -1 ) ||
+          ( innertype.indexOf("Long" ) > -1 ) )
         {
           if ( value.length() == 0 )
           {
@@ -51,6 +52,11 @@ public class TypeTransformer
         if ( innertype.indexOf("int" ) > -1 )
         {
           result = new Integer( Integer.parseInt(value) );
+        }
+
+        if ( innertype.indexOf("Long" ) > -1 )
+        {
+          result = new Long( Long.parseLong(value) );
         }
 
         if ( innertype.indexOf("Float" ) > -1 )
@@ -135,7 +141,8 @@ public class TypeTransformer
       {
         result = (String)value;
       }
-      if ( ( outertype.indexOf("int" ) > -1 ) )
+      if ( ( outertype.indexOf("int" ) > -1 ) || ( outertype.indexOf("long" ) > -1 ) ||
+        ( outertype.indexOf("Long" ) > -1 ) )
       {
         result = "" + value;
       }
@@ -143,11 +150,11 @@ public class TypeTransformer
       {
         result = String.valueOf( (Integer) value );
       }
-      if ( ( outertype.indexOf("Float" ) > -1 ) )
+      if ( ( outertype.indexOf("Float" ) > -1 ) || ( outertype.compareTo("float") == 0 ) )
       {
         result = ((Float)value).toString();
       }
-      if ( ( outertype.indexOf("Double" ) > -1 ) )
+      if ( ( outertype.indexOf("Double" ) > -1 ) || ( outertype.compareTo("double") == 0 ) )
       {
         result = ((Double)value).toString();
       }
@@ -165,7 +172,7 @@ public class TypeTransformer
 
         result = new String( day + "/" + month + "/" + year );
       }
-      if ( outertype.indexOf("Boolean" ) > -1 )
+      if ( ( outertype.indexOf("Boolean" ) > -1 ) || ( outertype.compareTo("boolean") == 0 ) )
       {
         if ( ( (Boolean)value ).booleanValue() )
         {

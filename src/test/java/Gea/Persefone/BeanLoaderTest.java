@@ -64,6 +64,12 @@ class BeanLoaderTest {
 		assertEquals("Luis", split.getNombre());
 		assertEquals(7, split.getSaldo());
 		assertTrue(split.getActiva());
+
+		// The token is plain text, and an empty last field is a value too
+		Cuenta piped = (Cuenta) BeanLoader.loadDataBean(CUENTA, "Luis|7|", "{nombre}|{saldo}|{activa}", "|");
+		assertEquals("Luis", piped.getNombre());
+		assertEquals(7, piped.getSaldo());
+		assertFalse(piped.getActiva());
 	}
 
 	@Test

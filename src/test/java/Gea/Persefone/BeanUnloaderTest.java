@@ -31,6 +31,7 @@ class BeanUnloaderTest {
 		Cuenta cuenta = cuenta("O'Brien", 12);
 		assertEquals("O'Brien-12-", BeanUnloader.loadPlainString("{nombre}-{saldo}-{alta}", cuenta));
 		assertEquals("O'Brien;12;", BeanUnloader.loadBoundedString("{nombre};{saldo};", cuenta, ";"));
+		assertEquals("C:\\pagos $1-12-", BeanUnloader.loadPlainString("{nombre}-{saldo}-", cuenta("C:\\pagos $1", 12)));
 	}
 
 	@Test
@@ -38,6 +39,7 @@ class BeanUnloaderTest {
 		assertEquals("Ana  0007", BeanUnloader.loadMeasuredString("{nombre[5][ ][R]}{saldo[4][0][L]}", cuenta("Ana", 7)));
 		assertEquals("Ana|123", BeanUnloader.loadMeasuredString("{nombre[3][ ][R]}|{saldo[3][0][L]}", cuenta("Anabel", 98123)));
 		assertEquals("bel", BeanUnloader.loadMeasuredString("{nombre[3][ ][L]}", cuenta("Anabel", 0)));
+		assertEquals("$1\\a  ", BeanUnloader.loadMeasuredString("{nombre[6][ ][R]}", cuenta("$1\\a", 0)));
 
 		TechnicalException e = assertThrows(TechnicalException.class,
 				() -> BeanUnloader.loadMeasuredString("{nombre[x][ ][R]}", cuenta("Ana", 0)));

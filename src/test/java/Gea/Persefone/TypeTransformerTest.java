@@ -22,6 +22,8 @@ class TypeTransformerTest {
 		assertEquals(true, TypeTransformer.transformStrToObj("java.lang.Boolean", "1"));
 		assertEquals(false, TypeTransformer.transformStrToObj("java.lang.Boolean", "off"));
 		assertNull(TypeTransformer.transformStrToObj("java.lang.Integer", "doce"));
+		assertEquals(12L, TypeTransformer.transformStrToObj("java.lang.Long", "12"));
+		assertEquals(0L, TypeTransformer.transformStrToObj("java.lang.Long", ""));
 	}
 
 	@Test
@@ -32,5 +34,11 @@ class TypeTransformerTest {
 		assertEquals("off", TypeTransformer.transformObjToString("java.lang.Boolean", Boolean.FALSE));
 		assertEquals("42", TypeTransformer.transformObjToString(42));
 		assertEquals("", TypeTransformer.transformObjToString("java.lang.String", null));
+		// Primitive fields and Long keep their value
+		assertEquals("1.5", TypeTransformer.transformObjToString("double", 1.5));
+		assertEquals("2.5", TypeTransformer.transformObjToString("float", 2.5f));
+		assertEquals("7", TypeTransformer.transformObjToString("long", 7L));
+		assertEquals("7", TypeTransformer.transformObjToString(7L));
+		assertEquals("on", TypeTransformer.transformObjToString("boolean", true));
 	}
 }
