@@ -14,6 +14,8 @@ import Gea.Tanatos.ErrorManager;
 import Gea.Tanatos.FunctionalException;
 import Gea.Tanatos.TechnicalException;
 
+import java.util.regex.Pattern;
+
 /**
  * Holds the server address and protocol settings read once from HOSTConnector.xml; each
  * transaction call reads its own trx.xml under the module folder.
@@ -154,7 +156,8 @@ public class HOSTInterface
       String[] traza=transConf.getTrazaRespuesta().split("}");
       // A reply shorter than TamanoCabeceraRespuesta throws StringIndexOutOfBoundsException, which
       // the TechnicalException catch below does not intercept.
-      String[] resp=respMessage.substring(trxConf.getTamanoCabeceraRespuesta().intValue(),respMessage.length()).split(trxConf.getSeparador());
+      // The separator that closes the last field is dropped, so an empty last field still counts
+      String[] resp=respMessage.substring(trxConf.getTamanoCabeceraRespuesta().intValue(),respMessage.length()).replaceFirst(Pattern.quote(trxConf.getSeparador())+"\\z","").split(Pattern.quote(trxConf.getSeparador()),-1);
       if (traza.length != resp.length)
         {
          // This FunctionalException carries the whole raw reply and is not caught below, so it
@@ -334,7 +337,7 @@ public class HOSTInterface
      {//No ha habido error
     	if (cl==null)
     	 { //Devolvemos los datos en un array de String
-         respuesta=body.split(trxConf.getSeparador());
+         respuesta=body.replaceFirst(Pattern.quote(trxConf.getSeparador())+"\\z","").split(Pattern.quote(trxConf.getSeparador()),-1);
     	 }else
        {
         // The response trace gets the reply's own separator after each closing brace, the same way

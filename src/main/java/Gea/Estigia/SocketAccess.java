@@ -31,10 +31,9 @@ public class SocketAccess
 
 	public String read(String checkMsg,String body)throws TechnicalException
 	{
-		try
+		//Read Message
+		try (Socket  socket = new Socket(servConf.getHost(), servConf.getPort()))
 		{
-			//Read Message
-			Socket  socket = new Socket(servConf.getHost(), servConf.getPort());
 			// The length counts the body plus these 4 bytes but not the check message. A 100-char
 			// body gives 104, sent as 00 00 00 68.
 			int messageLength=body.length()+4;
@@ -67,7 +66,6 @@ public class SocketAccess
 	 		 }
 
 	 		buffer=readFromSocket(input,longitud); //Cogemos el cuerpo de la respuesta
-			socket.close();
 		    return new String(buffer,trxConf.getEncoding());
 
 		}catch (TechnicalException te)

@@ -95,6 +95,15 @@ class HOSTInterfaceTest {
 	}
 
 	@Test
+	void anEmptyLastFieldOfTheReplyIsKept() throws Exception {
+		HOSTInterface host = new HOSTInterface("DEV1", "TRX2");
+		Persona sinTipo = persona("123");
+		sinTipo.setTipopersona("");
+		assertEquals("", ((DatosCampania) host.executeTRX("B8IP_spec", "B8IP", sinTipo, DatosCampania.class)).getTipopersona());
+		assertArrayEquals(new String[] {"123", "CAMP01", "Campania de bienvenida", ""}, host.executeTRX("B8IP_spec", "B8IP", sinTipo));
+	}
+
+	@Test
 	void executeTRXDirectSendsThePreformattedBodyAndGivesTheRawReply() throws Exception {
 		assertEquals("0;456;CAMP07;Hipoteca joven sin comisiones;J;",
 				new HOSTInterface("DEV1", "TRX2").executeTRXDirect("B8IP_spec", "B8IP", "456;0049;J;"));
@@ -141,6 +150,30 @@ class HOSTInterfaceTest {
 		TechnicalException absent = assertThrows(TechnicalException.class,
 				() -> hostAt(closedPort).executeTRX("B8IP_spec", "B8IP", persona("123"), DatosCampania.class));
 		assertEquals("HOSTExecuteTRX", absent.getErrorCode());
+	}
+
+	@Test
+	void theConnectionIsClosedWhenTheReplyIsRefused() throws Exception {
+		try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			boolean[] closed = {false};
+			Thread answer = new Thread(() -> {
+				try (Socket socket = peer.accept()) {
+					socket.setSoTimeout(5000);
+					DataInputStream in = new DataInputStream(socket.getInputStream());
+					in.readNBytes(50);
+					in.readNBytes(in.readInt() - 4);
+					socket.getOutputStream().write("ERR".getBytes(StandardCharsets.ISO_8859_1));
+					closed[0] = in.read() == -1;
+				} catch (IOException e) {
+					// Timed out: the connection was left open
+				}
+			});
+			answer.start();
+			assertThrows(TechnicalException.class,
+					() -> hostAt(peer.getLocalPort()).executeTRX("B8IP_spec", "B8IP", persona("123"), DatosCampania.class));
+			answer.join();
+			assertTrue(closed[0]);
+		}
 	}
 
 	@Test
