@@ -42,37 +42,37 @@ public class Logger {
 				
 				Logger.ConfigLoaded = true;
 				
-				if(prop.getProperty("LogSystemOut").compareTo("1")==0){
+				if(prop.getProperty("LogSystemOut","0").compareTo("1")==0){
 					
 					Logger.LogSystemOut=true;
 					
 				}
 				
-				if(prop.getProperty("FunctionalSystemOut").compareTo("1")==0){
+				if(prop.getProperty("FunctionalSystemOut","0").compareTo("1")==0){
 					
 					Logger.FunctionalSystemOut=true;
 					
 				}
 				
-				if(prop.getProperty("TechnicalSystemOut").compareTo("1")==0){
+				if(prop.getProperty("TechnicalSystemOut","0").compareTo("1")==0){
 					
 					Logger.TechnicalSystemOut=true;
 					
 				}
 				
-				if(prop.getProperty("ActivityLog").compareTo("1")==0){
+				if(prop.getProperty("ActivityLog","0").compareTo("1")==0){
 					
 					Logger.ActivityLog=true;
 					
 				}
 				
-				if(prop.getProperty("FunctionalErrorLog").compareTo("1")==0){
+				if(prop.getProperty("FunctionalErrorLog","0").compareTo("1")==0){
 					
 					Logger.FunctionalErrorLog=true;
 					
 				}
 				
-				if(prop.getProperty("TechnicalErrorLog").compareTo("1")==0){
+				if(prop.getProperty("TechnicalErrorLog","0").compareTo("1")==0){
 					
 					Logger.TechnicalErrorLog=true;
 					

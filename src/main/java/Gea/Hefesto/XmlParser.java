@@ -92,8 +92,7 @@ public class XmlParser {
 				// of "<row>". Only the body is kept.
 				resultado = fileContent.substring(inicio + tag.length() + 2, fin);
 				// Child tag and value are trimmed, but the outer tag is not. The child must match
-				// exactly, as "<c>v</c>". If no element matches, the body of the last element
-				// examined is returned rather than "".
+				// exactly, as "<c>v</c>". If no element matches, "" is returned.
 				if (resultado.indexOf("<" + tagChild.trim() + ">" + valueTagChild.trim() + "</" +  tagChild.trim() + ">") > -1){
 				    encontrado = true;
 					break;
@@ -105,6 +104,7 @@ public class XmlParser {
 		     if(readingLog){
 		         Logger.logError("XmlParser", "obtaining structure " + tag + " (" + tagChild + ")", "Structure not found at Xml File " + xmlFile);
 		     }
+			return new String("");
 		} 
 		
 		return resultado;
@@ -155,6 +155,7 @@ public class XmlParser {
 		     if(readingLog){
 		         Logger.logError("XmlParser", "obtaining structure " + tag + " (" + tagChild + ")", "Structure not found at Xml File " + xmlFile);
 		     }		        
+			return new String("");
 		} 
 		
 		
@@ -368,7 +369,7 @@ public class XmlParser {
 			
 			// The header starts at "<tag" and stops before its ">". Because "<tag" is matched as a
 			// prefix, it can also start a longer tag name.
-			String header = stuctureXml.substring (stuctureXml.indexOf("<" + tag),stuctureXml.indexOf(">",stuctureXml.indexOf("<" + tag)));			
+			String header = stuctureXml.indexOf("<" + tag) < 0 ? "" : stuctureXml.substring (stuctureXml.indexOf("<" + tag),stuctureXml.indexOf(">",stuctureXml.indexOf("<" + tag)));			
 		if (header.length() >0) {
 			return header;
 		}
@@ -403,7 +404,7 @@ public class XmlParser {
 			
 		int inicio = 0, fin = 0;
 		
-		String header = stuctureXml.substring (stuctureXml.indexOf("<" + tag),stuctureXml.indexOf(">",stuctureXml.indexOf("<" + tag)));
+		String header = stuctureXml.indexOf("<" + tag) < 0 ? "" : stuctureXml.substring (stuctureXml.indexOf("<" + tag),stuctureXml.indexOf(">",stuctureXml.indexOf("<" + tag)));
 		
 		inicio = header.indexOf(attributeName + "=" + apf);
 		fin = header.indexOf(apf, inicio + attributeName.length() + 2);

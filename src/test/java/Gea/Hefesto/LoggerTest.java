@@ -2,11 +2,14 @@ package Gea.Hefesto;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import Gea.Tanatos.FunctionalException;
 import Gea.Tanatos.TechnicalException;
@@ -23,6 +26,21 @@ class LoggerTest {
 		String mark = "actividad " + System.nanoTime();
 		Logger.log(mark);
 		assertTrue(todaysLog("ActivityLog\\").contains(mark));
+	}
+
+	@Test
+	void settingsAreFoundInAFolderWhoseNameHasASpace(@TempDir Path dir) throws Exception {
+		Path classes = dir.resolve("mis clases");
+		Path hefesto = Files.createDirectories(classes.resolve("Gea/Hefesto"));
+		for (Class<?> cls : new Class<?>[] {EnviromentReader.class, EnviromentPathReader.class}) {
+			Path compiled = Path.of(cls.getResource(cls.getSimpleName() + ".class").toURI());
+			Files.copy(compiled, hefesto.resolve(compiled.getFileName()));
+		}
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {classes.toUri().toURL()}, null)) {
+			Object path = loader.loadClass("Gea.Hefesto.EnviromentReader").getMethod("getSourcePath", String.class)
+					.invoke(null, "\\xmls\\logconfig\\logLevel.properties");
+			assertEquals(classes.resolve("xmls/logconfig/logLevel.properties").toString(), path);
+		}
 	}
 
 	@Test

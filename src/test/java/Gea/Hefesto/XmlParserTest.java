@@ -32,6 +32,9 @@ class XmlParserTest {
 		assertEquals("dos", parser.getSubStructure(second, "nombre"));
 		assertEquals(List.of("uno", "dos"), parser.getSubStructureList(parser.getStructure("raiz"), "nombre"));
 		assertEquals("", parser.getStructure("otro"));
+		// Nothing, not another element, when no child has the value
+		assertEquals("", parser.getStructure("item", "id", "3"));
+		assertEquals("", parser.getSubStructure(parser.getStructure("raiz"), "item", "id", "3"));
 	}
 
 	@Test
@@ -48,5 +51,7 @@ class XmlParserTest {
 				parser.getSubStructureTagListV2(parser.getStructureV2("grupo"), "fila"));
 		assertEquals(2, parser.getSubStructureListV2(parser.getStructure("raiz"), "grupo").size());
 		assertEquals("", parser.getStructureV2("grupo", "nombre", "c"));
+		assertEquals("", parser.getHeaderV2(b, "otro"));
+		assertEquals("", parser.getAttributeV2(b, "otro", "tipo"));
 	}
 }

@@ -25,11 +25,12 @@ class ErrorManagerTest {
 
 	@Test
 	void everyCodeTheLibraryRaisesHasItsOwnEntry() {
-		// A code missing from the file would fall back on another entry's description.
+		// A code missing from the file would have no description.
 		String[] codes = {"HOSTExecuteTRX", "HOSTgetHeader", "SOCKETreadSocket", "paddedData", "BLloadDataBeanRS",
 				"BLloadDataBeanR", "PARSE_BODY_PERFORMED_WITH_ERRORS", "PARSE_FIELD_MISMATCH"};
 		Set<String> descriptions = new HashSet<>();
 		for (String code : codes) {
+			assertFalse(manager.getTechnicalError(code).isEmpty(), code);
 			descriptions.add(manager.getTechnicalError(code));
 		}
 		assertEquals(codes.length, descriptions.size());
