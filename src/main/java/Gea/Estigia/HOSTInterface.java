@@ -91,8 +91,6 @@ public class HOSTInterface
     */
    public Object executeTRX(String instance,String id,Object bean,String cl)throws TechnicalException,FunctionalException
    {
-   	Object retorno=null;
-
     try {
       return executeTRXdef(instance,id,bean,Class.forName(cl));
 
@@ -167,7 +165,7 @@ public class HOSTInterface
 
 
       //Parseamos la respuesta
-      return (Object)parseRespuesta(trxConf,transConf,respMessage,cl);
+      return parseRespuesta(trxConf,transConf,respMessage,cl);
     }catch (TechnicalException te)
     {
      Logger.logException(this.getClass().getName(),"HOSTExecuteTRX"," >>> Error al crear la trama para la TRX "+id, te);
@@ -298,7 +296,6 @@ public class HOSTInterface
 
 
   //Parseamos la respuesta
-  static Class responseHeaderBeanClass;
   private Object parseRespuesta(Bean_TRXProtocolConf trxConf,Bean_TransConf transConf, String respMessage,Class cl)throws TechnicalException
    {
     String body;
@@ -311,9 +308,8 @@ public class HOSTInterface
   	 try{
 
 				// Any Exception loading the header is ignored, and headerConf stays the fresh
-				// bean, so the separator check below then decides. The Error from loadClass is not
-				// caught here.
-				headerConf=(Bean_TRXHeaderRespuestaConf)BeanLoader.loadDataBean(responseHeaderBeanClass==null? responseHeaderBeanClass=loadClass("Gea.Hermes.Bean_TRXHeaderRespuestaConf") :  responseHeaderBeanClass,respMessage,trxConf.getCabeceraRespuesta());
+				// bean, so the separator check below then decides.
+				headerConf=(Bean_TRXHeaderRespuestaConf)BeanLoader.loadDataBean(Bean_TRXHeaderRespuestaConf.class,respMessage,trxConf.getCabeceraRespuesta());
 			}catch(Exception e){}
 
     //Obtenemos el cuerpo del mensaje
@@ -322,7 +318,7 @@ public class HOSTInterface
     //Metemos la respuesta en un bean que contenga los datos con la misma traza que la respuesta
     if (!trxConf.getSeparador().equals(headerConf.getSeparator()))
      {
-       TechnicalException exception=(TechnicalException)(new ErrorManager()).getTechnicalException("HOSTExecuteTRX");
+       TechnicalException exception=new ErrorManager().getTechnicalException("HOSTExecuteTRX");
        Logger.logException(this.getClass().getName(),"HOSTExecuteTRX"," >>> Ha ocurrido un error en la respuesta",exception);
        throw exception;
       }
@@ -348,12 +344,12 @@ public class HOSTInterface
      {
      if (result.equals(error))
       {
-        TechnicalException exception=(TechnicalException)(new ErrorManager().getTechnicalException("PARSE_BODY_PERFORMED_WITH_ERRORS"));
+        TechnicalException exception=new ErrorManager().getTechnicalException("PARSE_BODY_PERFORMED_WITH_ERRORS");
         Logger.logException(this.getClass().getName(),"PARSE_BODY_PERFORMED_WITH_ERRORS"," >>> Cuerpo de la respuesta con errores",exception);
         throw exception;
 
       } else {
-        TechnicalException exception=(TechnicalException)(new ErrorManager().getTechnicalException("PARSE_FIELD_MISMATCH"));
+        TechnicalException exception=new ErrorManager().getTechnicalException("PARSE_FIELD_MISMATCH");
         Logger.logException(this.getClass().getName(),"PARSE_FIELD_MISMATCH"," >>> Ha ocurrido un error en la respuesta",exception);
         throw exception;
         }
@@ -367,16 +363,6 @@ public class HOSTInterface
        throw new ErrorManager().getTechnicalException("HOSTExecuteTRX");
       }
     }
-
-  /**
-   * Turns ClassNotFoundException into NoClassDefFoundError, an Error that catch (Exception) blocks
-   * do not catch.
-   */
-  static Class loadClass(String cl )
-   {
-     try {return Class.forName(cl);
-     }catch (ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage()); }
-   }
 
 
 }

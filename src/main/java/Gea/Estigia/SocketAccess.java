@@ -60,7 +60,7 @@ public class SocketAccess
 
 	 		if (longitud<0)
 	 		 {
-	 		  TechnicalException exception=(TechnicalException)(new ErrorManager().getTechnicalException("SOCKETreadSocket"));
+	 		  TechnicalException exception=new ErrorManager().getTechnicalException("SOCKETreadSocket");
         Logger.logException(this.getClass().getName(),"SOCKETreadSocket"," >>> Error al leer la respuesta de la TRX, longitud negativa",exception);
         throw exception;
 	 		 }
@@ -114,7 +114,7 @@ public class SocketAccess
 	{
 	    if (checkMessageCode.startsWith(receivedMessageCode))
 	    {
-	    	TechnicalException exception=(TechnicalException)(new ErrorManager().getTechnicalException("SOCKETreadSocket"));
+	    	TechnicalException exception=new ErrorManager().getTechnicalException("SOCKETreadSocket");
         Logger.logException(this.getClass().getName(),"SOCKETreadSocket"," >>> Error al leer la respuesta de la TRX, fallo en la trama",exception);
         throw exception;
 	    }
@@ -125,7 +125,7 @@ public class SocketAccess
 	{
 	    if (receivedMessageCode.equals(checkMessageCode))
 	    {
-	    	TechnicalException exception=(TechnicalException)(new ErrorManager().getTechnicalException("SOCKETreadSocket"));
+	    	TechnicalException exception=new ErrorManager().getTechnicalException("SOCKETreadSocket");
         Logger.logException(this.getClass().getName(),"SOCKETreadSocket"," >>> Error al leer la respuesta de la TRX, fallo en la trama",exception);
         throw exception;
 	    }
@@ -180,10 +180,8 @@ public class SocketAccess
 
 	if (error)
 	{//NO SE LEE TODA LA INFORMACION QUE HEMOS DADO POR BUENA
-	  Integer expected = new Integer(expectedReadSize);
-	  Integer reads=new Integer(readSize);
-	  TechnicalException exception=(TechnicalException)(new ErrorManager().getTechnicalException("SOCKETreadSocket"));
-    Logger.logException(this.getClass().getName(),"SOCKETreadSocket"," >>> Error al leer la respuesta de la TRX, Datos perdidos, se han leido "+reads+" de " +expected,exception);
+	  TechnicalException exception=new ErrorManager().getTechnicalException("SOCKETreadSocket");
+    Logger.logException(this.getClass().getName(),"SOCKETreadSocket"," >>> Error al leer la respuesta de la TRX, Datos perdidos, se han leido "+readSize+" de " +expectedReadSize,exception);
     throw exception;
 	}
 
