@@ -9,13 +9,13 @@ import Gea.Hefesto.XmlParser;
 public class ErrorManager {
 	
 	/**
-	 * Devuelve el error funcional correspondiente al c digo pasado por
-	 * par metro.
+	 * Devuelve el error funcional correspondiente al código pasado por
+	 * parámetro.
 	 * 
 	 * @param code
-	 * El c digo del error.
+	 * El código del error.
 	 * @return
-	 * El error funcional correspondiente al c digo pasado del fichero
+	 * El error funcional correspondiente al código pasado del fichero
 	 * FunctionalErrors.xml.
 	 */	
 	public String getFunctionalError(String code) {
@@ -28,13 +28,13 @@ public class ErrorManager {
 	
 	
 	/**
-	 * Devuelve el error t cnico correspondiente al c digo pasado por
-	 * par metro.
+	 * Devuelve el error técnico correspondiente al código pasado por
+	 * parámetro.
 	 * 
 	 * @param code
-	 * El c digo del error.
+	 * El código del error.
 	 * @return
-	 * El error t cnico correspondiente al c digo pasado del fichero
+	 * El error técnico correspondiente al código pasado del fichero
 	 * TechnicalErrors.xml.
 	 */
 	public String getTechnicalError(String code) {
@@ -46,14 +46,14 @@ public class ErrorManager {
 
 
 	/**
-	 * Devuelve una instancia de excepci n funcional con el c digo 
-	 * pasado por par metro.
+	 * Devuelve una instancia de excepción funcional con el código 
+	 * pasado por parámetro.
 	 * 
 	 * @param code
-	 * El c digo del error.
+	 * El código del error.
 	 * @return
-	 * Una instancia de excepci n funcional la descripci n de error
-	 * correspondiente al c digo.
+	 * Una instancia de excepción funcional la descripción de error
+	 * correspondiente al código.
 	 */
 	public FunctionalException getFunctionalException(String code) {
 		// Returns the exception without throwing it, so the caller must throw it.
@@ -62,14 +62,14 @@ public class ErrorManager {
 
 
 	/**
-	 * Devuelve una instancia de excepci n t cnica con el c digo 
-	 * pasado por par metro.
+	 * Devuelve una instancia de excepción técnica con el código 
+	 * pasado por parámetro.
 	 * 
 	 * @param code
-	 * El c digo del error.
+	 * El código del error.
 	 * @return
-	 * Una instancia de excepci n t cnica la descripci n de error
-	 * correspondiente al c digo.
+	 * Una instancia de excepción técnica la descripción de error
+	 * correspondiente al código.
 	 */
 	public TechnicalException getTechnicalException(String code) {
 		return new TechnicalException(code, this.getTechnicalError(code));		

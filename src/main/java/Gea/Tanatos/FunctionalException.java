@@ -1,24 +1,24 @@
 package Gea.Tanatos;
 
 /**
- * Excepci n funcional
+ * Excepción funcional
 */
 public class FunctionalException extends Exception{
 
 	/**
-	 * El c digo del error.
+	 * El código del error.
 	 */
 	private String codError;
 	
 	/**
-	 * La descripci n del error.
+	 * La descripción del error.
 	 */
 	private String descError;
 	
 	
 	/**
-	 * Constructor sin par metros para lanzar una 
-	 * excepci n funcional.
+	 * Constructor sin parámetros para lanzar una 
+	 * excepción funcional.
 	 */
 	public FunctionalException() {
 		
@@ -26,14 +26,14 @@ public class FunctionalException extends Exception{
 	
 
 	/**
-	 * Constructor con par metros para lanzar una 
-	 * excepci n funcional.
+	 * Constructor con parámetros para lanzar una 
+	 * excepción funcional.
 	 * 
 	 * @param codError
-	 * El c digo del error.
+	 * El código del error.
 	 * 
 	 * @param descError
-	 * La descripci n del error.
+	 * La descripción del error.
 	 */
 	public FunctionalException(String codError, String descError) {
 		// Only this constructor sets the fields. The no-argument one leaves both code and
@@ -46,10 +46,10 @@ public class FunctionalException extends Exception{
 	
 	
 	/**
-	 * Devuelve el c digo del error.
+	 * Devuelve el código del error.
 	 * 
 	 * @return
-	 * El c digo del error cometido.
+	 * El código del error cometido.
 	 */
 	public String getErrorCode() {
 		return codError;
@@ -57,10 +57,10 @@ public class FunctionalException extends Exception{
 		
 		
 	/**
-	 * Devuelve la descripci n del error cometido.
+	 * Devuelve la descripción del error cometido.
 	 * 
 	 * @return
-	 * La descripci n del error cometido.
+	 * La descripción del error cometido.
 	 */
 	public String getErrorDescription() {
 		return descError;

@@ -1,24 +1,24 @@
 package Gea.Tanatos;
 
 /**
- * Excepci n t cnica.
+ * Excepción técnica.
 */
 public class TechnicalException extends Exception{
 
 	/**
-	 * El c digo del error.
+	 * El código del error.
 	 */
 	private String codError;
 	
 	/**
-	 * La descripci n del error.
+	 * La descripción del error.
 	 */	
 	private String descError;
 	
 	
 	/**
-	 * Constructor sin par metros para lanzar una 
-	 * excepci n t cnica.
+	 * Constructor sin parámetros para lanzar una 
+	 * excepción técnica.
 	 */
 	public TechnicalException() {
 
@@ -26,14 +26,14 @@ public class TechnicalException extends Exception{
 	
 	
 	/**
-	 * Constructor con par metros para lanzar una 
-	 * excepci n t cnica.
+	 * Constructor con parámetros para lanzar una 
+	 * excepción técnica.
 	 * 
 	 * @param codError
-	 * El c digo del error.
+	 * El código del error.
 	 * 
 	 * @param descError
-	 * La descripci n del error.
+	 * La descripción del error.
 	 */
 	public TechnicalException(String codError, String descError) {
 		// The no-argument constructor leaves both fields null. Only this one fills them.
@@ -45,10 +45,10 @@ public class TechnicalException extends Exception{
 	
 	
 	/**
-	 * Devuelve el c digo del error.
+	 * Devuelve el código del error.
 	 * 
 	 * @return
-	 * El c digo del error cometido.
+	 * El código del error cometido.
 	 */
 	public String getErrorCode() {
 		return codError;
@@ -56,10 +56,10 @@ public class TechnicalException extends Exception{
 		
 		
 	/**
-	 * Devuelve la descripci n del error cometido.
+	 * Devuelve la descripción del error cometido.
 	 * 
 	 * @return
-	 * La descripci n del error cometido.
+	 * La descripción del error cometido.
 	 */
 	public String getErrorDescription() {
 		return descError;
