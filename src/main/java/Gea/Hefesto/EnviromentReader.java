@@ -19,8 +19,6 @@ public class EnviromentReader {
 	
 	private static String processPath(String path){
 		
-		String os=System.getProperty("os.name");
-		
 		String separator=System.getProperty("file.separator");
 		
 		if(path.indexOf("file:")>-1){

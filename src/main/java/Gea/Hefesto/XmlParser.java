@@ -373,7 +373,7 @@ public class XmlParser {
 		if (header.length() >0) {
 			return header;
 		}
-		if(readingLog && readingLog){
+		if(readingLog){
 		    Logger.logError("XmlParser", "obtaining tag header of" + tag, "Hader tag were not found at specified structure");
 		}		
 		return "";
@@ -394,7 +394,7 @@ public class XmlParser {
 		if (inicio > 0) {
 			return head.substring(inicio + attributeName.length() + 2, fin);
 		}		 
-		if(readingLog && readingLog){
+		if(readingLog){
 		    Logger.logError("XmlParser", "obtaining attribute " + attributeName, "Attribute were not found at specified Tag Header");
 		}		
 		return "";
