@@ -36,8 +36,6 @@ public class BeanLoader
   {
     try
     {
-      Object bean   = null;
-
       Class beancls = Class.forName( className );
 
       return loadDataBean( beancls, rs );
@@ -149,7 +147,6 @@ public class BeanLoader
   {
     try
     {
-      Object bean = null;
       Class beancls = Class.forName( className );
 
       return loadDataBean( beancls, request );
@@ -247,7 +244,6 @@ public class BeanLoader
   {
     try
     {
-      Object bean = null;
       Class beancls = Class.forName( className );
 
       return loadDataBean( beancls, str, cfg );
@@ -388,7 +384,6 @@ public class BeanLoader
   {
     try
     {
-      Object bean = null;
       Class beancls = Class.forName( className );
 
       return loadDataBean( beancls, str, cfg, splitToken );
