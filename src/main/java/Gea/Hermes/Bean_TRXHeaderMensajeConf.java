@@ -104,7 +104,7 @@ private                               String Separador;
 
           try{
              this.userAdress = getFormatedUserAddress(
-                   java.net.InetAddress.getLocalHost().getHostAddress());
+                   InetAddress.getLocalHost().getHostAddress());
           }catch(UnknownHostException e){
               Logger.logException(this.getClass().getName(),"HOSTgetHeader"," >>> Error desconocido al recuperar la ip del usuario  ",e);
               // The failure is logged first and then reaches the caller as a TechnicalException
@@ -286,44 +286,36 @@ private                               String Separador;
 public  String getFormatedUserAddress(String ip)throws TechnicalException{
 
       /****************************************************************
-      <<1>> Se trata el formato de la direcci\u00f3n
-      <<1.1>> Si no hay direcci\u00f3n se devuelven 15 espacios
-      <<1.2>> Se crea un tokenizado para dicha direcci\u00f3n
-      <<1.3>> Se recorren las ocurrencias del token para crear un buffer
-      <<1.3.1>> Se mete un punto separador entre ocurrencias
-      <<1.3.2>> Se van insertando las ocurrencias (tama\u00f1o 3, rellenas con ceros)
-      <<2>> Se devuelve el string formado*/
+      Se trata el formato de la direcci\u00f3n
+      Si no hay direcci\u00f3n se devuelven 15 espacios
+      Se crea un tokenizado para dicha direcci\u00f3n
+      Se recorren las ocurrencias del token para crear un buffer
+      Se mete un punto separador entre ocurrencias
+      Se van insertando las ocurrencias (tama\u00f1o 3, rellenas con ceros)
+      Se devuelve el string formado*/
 
-     //<<1.1>>
      if (ip==null || ip.length()==0) {
              // 15 is the width of a fully formatted four-part address: four parts of 3 characters
              // plus 3 dots.
              return getPadded("",new Integer(15),new Character(' '),
                      "UserAddress", new Boolean(false));
      }
-     // <<1.2>>
      StringTokenizer ipAddressTk = new StringTokenizer(ip,".");
-     // <<1.3>>
      StringBuffer formattedIP=new StringBuffer(15);
 
-     // <<1.3>>
      boolean firstOccurrence = true;
      // StringTokenizer skips empty parts, so "10..1" gives "010.001". A string with no dot, such
      // as an IPv6 form, is a single part and must fit in 3 characters, or getPadded throws.
      while(ipAddressTk.hasMoreTokens()){
          if (!firstOccurrence) {
-             // <<1.3.1>>
              formattedIP.append(".");
          }
-         //  <<1.3.2>>
          String occurrence = ipAddressTk.nextElement().toString();
          // A part longer than 3 characters, for example "1234", makes getPadded log and throw a
          // TechnicalException, and no address is returned.
          formattedIP.append(getPadded(occurrence,new Integer(3),new Character('0'),"UserAddress",new Boolean(true)));
          firstOccurrence = false;
      };
-
-     //<<2>>
 
      return formattedIP.toString();
 }
